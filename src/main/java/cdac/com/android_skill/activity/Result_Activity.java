@@ -84,9 +84,9 @@ public class Result_Activity extends AppCompatActivity {
         button_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Exit returns to MainActivity and drops this screen. The quiz screen already
+                // Exit returns to HomeActivity and drops this screen. The quiz screen already
                 // finished itself before this one started.
-                Intent intent = new Intent(Result_Activity.this, MainActivity.class);
+                Intent intent = new Intent(Result_Activity.this, HomeActivity.class);
                 startActivity(intent);
                 finish();
             }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MPAndroidChart's pie data set: the entries, a label and the slice colours.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieDataSet {
+    private final List<Entry> entries;
+    private final String label;
+    private int[] colors = {0xFF888888};
+
+    public PieDataSet(List<Entry> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    public void setColors(int[] colors) {
+        this.colors = colors;
+    }
+
+    public int[] getColors() {
+        return colors;
+    }
+
+    public List<Entry> getEntries() {
+        return entries;
+    }
+}
