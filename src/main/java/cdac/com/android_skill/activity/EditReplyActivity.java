@@ -69,7 +69,7 @@ public class EditReplyActivity extends AppCompatActivity {
                 JSONObject object = new JSONObject(intent.getStringExtra("message"));
                 if (object.getString("result").equals("1")) {
                     Toast.makeText(EditReplyActivity.this, "Reply Edited Successfully", Toast.LENGTH_SHORT).show();
-                    setResult(RESULT_OK);
+                    EditReplyActivity.this.setResult(RESULT_OK);
                     finish();
                 } else {
                     Toast.makeText(EditReplyActivity.this, object.optString("msg"), Toast.LENGTH_SHORT).show();

@@ -98,7 +98,7 @@ public class EditUserAnswerActivity extends AppCompatActivity{
                         case "http://learning.example/services/doEditAnswer":
 
                             Toast.makeText(EditUserAnswerActivity.this, "Answer Edited Post Successfully", Toast.LENGTH_SHORT).show();
-                            setResult(RESULT_OK);
+                            EditUserAnswerActivity.this.setResult(RESULT_OK);
                             finish();
                             break;
 

@@ -135,7 +135,7 @@ public class SelectCourse extends AppCompatActivity {
         intent.putExtra("chapter_name", chapter.getChapter_name());
         intent.putExtra("course_id", course_id);
         intent.putExtra("course_name", course_name);
-        intent.putExtra("items", chapters);
+        intent.putExtra("items", new ArrayList<Lession_pojo>(chapters));
         startActivity(intent);
     }
 
@@ -160,6 +160,9 @@ public class SelectCourse extends AppCompatActivity {
                             }
                             break;
                         case URLHelper.SENDCHAPTER:
+                            // The latest reply replaces the list, so picking twice lists the chapters once.
+                            chapters.clear();
+                            chapter_names.clear();
                             JSONArray jsonArray = jsonObject.getJSONArray("chapters");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 Lession_pojo chapter = (Lession_pojo) new JSONHandler().parse(jsonArray.getJSONObject(i).toString(), Lession_pojo.class, URLHelper.BEAN_BASE_PACKAGE);

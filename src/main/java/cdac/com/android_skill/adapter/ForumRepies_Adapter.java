@@ -184,7 +184,7 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
         postDataParams.put("answer_id", id);
         postDataParams.put("type", status);
 
-        HomeWebService.callCommonWebService(context, postDataParams, "http://test.example/skillbharat/services/doVote", "getQuestionReplies");
+        HomeWebService.callCommonWebService(context, postDataParams, "http://learning.example/services/doVote", "getQuestionReplies");
     }
 
     public static class ContactViewHolder extends RecyclerView.ViewHolder{
