@@ -1,7 +1,8 @@
 /*
  * Stand-in for the MaterialViewPager library (not served by the registries here): a toolbar, a strip
- * of page titles and a ViewPager, stacked. It calls the listener's getHeaderDesign when the listener
- * is set and on every page selection, and colours the toolbar and strip with the design's colour.
+ * of page titles and a ViewPager, stacked. It calls the listener's getHeaderDesign once the pages are
+ * laid out after the listener is set, and on every page selection, and colours the toolbar and strip
+ * with the design's colour.
  */
 package com.github.florent37.materialviewpager;
 
@@ -52,11 +53,21 @@ public class MaterialViewPager extends LinearLayout {
     }
 
     public void setMaterialViewPagerListener(final Listener listener) {
-        applyDesign(listener.getHeaderDesign(viewPager.getCurrentItem()));
+        notifyListener(listener, viewPager.getCurrentItem());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                applyDesign(listener.getHeaderDesign(position));
+                notifyListener(listener, position);
+            }
+        });
+    }
+
+    // Posted, so that it runs once the pages are laid out and their fragments exist.
+    private void notifyListener(final Listener listener, final int page) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                applyDesign(listener.getHeaderDesign(page));
             }
         });
     }

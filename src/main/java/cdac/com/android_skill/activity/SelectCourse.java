@@ -135,7 +135,15 @@ public class SelectCourse extends AppCompatActivity {
         intent.putExtra("chapter_name", chapter.getChapter_name());
         intent.putExtra("course_id", course_id);
         intent.putExtra("course_name", course_name);
-        intent.putExtra("items", new ArrayList<Lession_pojo>(chapters));
+        // Fresh chapters each time (as a device's parcelled extras are): the screen marks them loaded.
+        ArrayList<Lession_pojo> items = new ArrayList<>();
+        for (Lession_pojo item : chapters) {
+            Lession_pojo copy = new Lession_pojo();
+            copy.setChapter_id(item.getChapter_id());
+            copy.setChapter_name(item.getChapter_name());
+            items.add(copy);
+        }
+        intent.putExtra("items", items);
         startActivity(intent);
     }
 

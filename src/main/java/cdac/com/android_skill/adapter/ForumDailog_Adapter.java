@@ -63,7 +63,7 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
         if(myPreferenceManager.getUser().getName().equals(answer_name)){
 
             holder.edit_icon_answer.setVisibility(View.VISIBLE);
-        }
+        } else holder.edit_icon_answer.setVisibility(View.GONE);
 
   holder.edit_icon_answer.setOnClickListener(new View.OnClickListener() {
       @Override

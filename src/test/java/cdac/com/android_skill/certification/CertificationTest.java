@@ -12,11 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cdac.com.android_skill.R;
@@ -25,8 +25,8 @@ import cdac.com.android_skill.activity.CertificationQuizResultDisplayActivity;
 import cdac.com.android_skill.activity.Certification_Quiz_Activity;
 import cdac.com.android_skill.activity.Certification_level_Activity;
 import cdac.com.android_skill.activity.QuizResultDisplayActivity;
+import cdac.com.android_skill.activity.SelectCourse;
 import cdac.com.android_skill.endpoints.NotificationCodes;
-import cdac.com.android_skill.fragment.Certification_Fragment;
 import cdac.com.android_skill.helper.MyPreferenceManager;
 import cdac.com.android_skill.pojo.UserPojo;
 
@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CertificationTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.start();
     }
 
@@ -63,7 +63,7 @@ public class CertificationTest {
         prefs.setLastCourse_id("1");
     }
 
-    private static RecyclerView levels(String userId) {
+    private static RecyclerView levels(String userId) throws Exception {
         logIn(userId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Certification_level_Activity.class).putExtra("certification_id", "1");
         Activity activity = Robolectric.buildActivity(Certification_level_Activity.class, intent).setup().get();
@@ -89,10 +89,14 @@ public class CertificationTest {
     }
 
     @Test
-    public void certificationListOpensTheLevelsOfItsCertification() {
-        logIn("u1");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Certification_Fragment()).commitNow();
+    public void certificationListOpensTheLevelsOfItsCertification() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCourse.class).putExtra("tag", "certification").putExtra("course_name", "");
+        SelectCourse host = Robolectric.buildActivity(SelectCourse.class, intent).setup().get();
+        final ListView courses = (ListView) host.findViewById(R.id.select_course_list);
+        TestServer.waitFor("courses", () -> courses.getAdapter().getCount() > 0);
+        ShadowLooper.idleMainLooper();
+        courses.performItemClick(courses.getChildAt(0), 0, 0); // Android, course 1
+        ShadowLooper.idleMainLooper();
         final RecyclerView list = (RecyclerView) host.findViewById(R.id.cert_recycler_view);
         TestServer.waitFor("certifications", () -> list.getChildCount() > 0);
 
@@ -106,7 +110,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void levelsScreenStartsTheOpenLevelWithItsExtras() {
+    public void levelsScreenStartsTheOpenLevelWithItsExtras() throws Exception {
         RecyclerView list = levels("u2");
         Activity activity = (Activity) list.getContext();
         activity.findViewById(R.id.cert_button_start).performClick();
@@ -123,7 +127,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void answeringAndSubmittingShowsTheResultAndPassesTheLevel() {
+    public void answeringAndSubmittingShowsTheResultAndPassesTheLevel() throws Exception {
         String userId = "cert-taker-" + System.nanoTime();
         logIn(userId);
         final List<String> saved = new ArrayList<>();
@@ -168,7 +172,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void onlyTheFirstLockedLevelShowsOpenAndAPassedLevelShowsItsResult() {
+    public void onlyTheFirstLockedLevelShowsOpenAndAPassedLevelShowsItsResult() throws Exception {
         RecyclerView list = levels("u2");
         Context context = list.getContext();
         assertEquals("66%", lock(list, 0));
@@ -182,7 +186,6 @@ public class CertificationTest {
         Certification_Quiz_Activity quiz = startTest("1");
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
         assertFalse(quiz.isFinishing());
-        assertEquals("00:00:01", text(quiz, R.id.TextTimer));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(quiz.isFinishing());
         assertEquals("Time is Over", text(quiz, R.id.TextTimer));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Learn, Interview and Practical screens as SelectCourse opens them, against stubs/seed.json.
@@ -68,6 +69,7 @@ public class ChapterTabsTest {
 
     private static void tapTab(Activity activity, int tab) {
         ((ViewGroup) pager(activity).getPagerTitleStrip().getChildAt(0)).getChildAt(tab).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Idles the main looper long enough for any further reply to have come in. */

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,9 +96,10 @@ public class ForumTest {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             ShadowLooper.idleMainLooper();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (text(row, id).equals(value)) {
-                return row;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView view = holder == null ? null : (TextView) holder.itemView.findViewById(id);
+            if (view != null && view.getText().toString().equals(value)) {
+                return holder.itemView;
             }
         }
         return null;
@@ -169,8 +171,10 @@ public class ForumTest {
         for (String[] vote : new String[][]{{"1", "0"}, {"0", "1"}}) {
             boolean up = vote[0].equals("1");
             row.findViewById(up ? R.id.linear_like : R.id.linear_dislike).performClick();
-            TestServer.waitFor("votes " + vote[0] + vote[1], () -> text(row(list, R.id.text_answer, answer),
-                    R.id.text_like).equals(vote[0]));
+            TestServer.waitFor("votes " + vote[0] + vote[1], () -> {
+                View now = row(list, R.id.text_answer, answer);
+                return now != null && text(now, R.id.text_like).equals(vote[0]);
+            });
             row = row(list, R.id.text_answer, answer);
             assertEquals(vote[1], text(row, R.id.text_dislike));
             assertEquals(up ? BLUE : GREY, ((TextView) row.findViewById(R.id.icon_like)).getCurrentTextColor());
@@ -248,14 +252,15 @@ public class ForumTest {
     }
 
     @Test
-    public void answersOver100CharactersAreShortened() throws Exception {
+    public void answersOver100CharactersAreShortenedInTheListOnly() throws Exception {
         Activity answers = open(Fourm_question_replies.class, "qid", "2", "question", "How do I pass data?");
         char[] filler = new char[120];
         Arrays.fill(filler, 'x');
         String answer = System.nanoTime() + new String(filler);
         type(answers, R.id.input_reply, answer);
         answers.findViewById(R.id.button_send).performClick();
-        waitForRow(answers, R.id.text_answer, answer.substring(0, 99) + "...");
+        waitForRow(answers, R.id.text_answer, answer.substring(0, 99) + "...").findViewById(R.id.rel).performClick();
+        assertEquals(answer, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.answer)).getText().toString());
     }
 
     @Test
