@@ -121,6 +121,9 @@ public class SelectCourse extends AppCompatActivity {
             case "quiz":
                 screen = QuizQuestionActivity.class;
                 break;
+            case "quick_quiz":
+                screen = Quiz_Activity.class;
+                break;
             case "interview":
                 screen = InterviewQuestionActivity.class;
                 break;
@@ -145,6 +148,17 @@ public class SelectCourse extends AppCompatActivity {
         }
         intent.putExtra("items", items);
         startActivity(intent);
+    }
+
+    // Forum_Adapter starts its Answer screen from this activity: hand that result on to the forum.
+    // Results the fragment asked for itself carry its index in the high bits and already reach it.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.select_container);
+        if (requestCode >> 16 == 0 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {

@@ -13,6 +13,7 @@ import cdac.com.android_skill.activity.InterviewQuestionActivity;
 import cdac.com.android_skill.activity.PracticalAssignmentActivity;
 import cdac.com.android_skill.activity.QueryDashboard;
 import cdac.com.android_skill.activity.QuizQuestionActivity;
+import cdac.com.android_skill.activity.Quiz_Activity;
 import cdac.com.android_skill.activity.SelectCourse;
 import cdac.com.android_skill.activity.Topic_Activity;
 import cdac.com.android_skill.fragment.Certification_Fragment;
@@ -67,8 +68,8 @@ public class SelectCourseTest {
 
     @Test
     public void chapterTagsOpenTheirScreenOnThePickedChapter() throws Exception {
-        String[] tags = {"learn", "quiz", "interview", "practical"};
-        Class<?>[] screens = {Topic_Activity.class, QuizQuestionActivity.class,
+        String[] tags = {"learn", "quiz", "quick_quiz", "interview", "practical"};
+        Class<?>[] screens = {Topic_Activity.class, QuizQuestionActivity.class, Quiz_Activity.class,
                 InterviewQuestionActivity.class, PracticalAssignmentActivity.class};
         for (int i = 0; i < tags.length; i++) {
             Intent next = openChapter(tags[i], 1, 1);

@@ -140,7 +140,13 @@ public class ForumTest {
         row(questions, R.id.text_question, "Why does my activity restart on rotation?").findViewById(R.id.linear_answer).performClick();
         Intent answer = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(User_Answer_Activity.class.getName(), answer.getComponent().getClassName());
-        assertEquals("1", answer.getStringExtra("qid"));
+        User_Answer_Activity write = Robolectric.buildActivity(User_Answer_Activity.class, answer).setup().get();
+        type(write, R.id.input_query, "Handle configChanges yourself.");
+        write.findViewById(R.id.button_post).performClick();
+        TestServer.waitFor("posted", write::isFinishing);
+        // The host hands the Answer screen's result on to the forum, which reloads the count.
+        shadowOf(select).receiveResult(answer, shadowOf(write).getResultCode(), null);
+        TestServer.waitFor("new count", () -> row(questions, R.id.text_reply, "View Answer(s) 3") != null);
     }
 
     @Test

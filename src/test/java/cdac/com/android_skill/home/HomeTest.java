@@ -29,7 +29,7 @@ public class HomeTest {
     public void eachTileOpensSelectCourseWithItsTagAndTheLastCourse() {
         new MyPreferenceManager(RuntimeEnvironment.getApplication()).setLastCourse("Android");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        for (String tag : new String[]{"learn", "quiz", "interview", "practical", "certification", "forum", "query"}) {
+        for (String tag : new String[]{"learn", "quiz", "quick_quiz", "interview", "practical", "certification", "forum", "query"}) {
             assertTrue(tag, home.getWindow().getDecorView().findViewWithTag(tag).performClick());
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(SelectCourse.class.getName(), started.getComponent().getClassName());
