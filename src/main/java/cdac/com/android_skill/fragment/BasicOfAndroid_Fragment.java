@@ -39,12 +39,7 @@ public class BasicOfAndroid_Fragment extends Fragment {
     ArrayList<Topic_pojo> topic_list = new ArrayList<>();
 
     public static BasicOfAndroid_Fragment newInstance(String chapterId, String courseId) {
-        BasicOfAndroid_Fragment fragment = new BasicOfAndroid_Fragment();
-        Bundle args = new Bundle();
-        args.putString("chapter_id", chapterId);
-        args.putString("course_id", courseId);
-        fragment.setArguments(args);
-        return fragment;
+        return InterViewQuestionFragment.withArguments(new BasicOfAndroid_Fragment(), chapterId, courseId);
     }
 
     /**

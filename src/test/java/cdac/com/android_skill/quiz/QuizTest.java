@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -84,12 +85,12 @@ public class QuizTest {
     private static String analysisRow(Activity analysis, int position) throws InterruptedException {
         RecyclerView list = (RecyclerView) analysis.findViewById(R.id.quiz_analysis_list);
         TestServer.waitFor("analysis rows", () -> list.findViewHolderForAdapterPosition(position) != null);
-        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return text2(row, R.id.question_name) + "|" + text2(row, R.id.your_answer) + "|"
-                + text2(row, R.id.currect_answer) + "|" + text2(row, R.id.ans_description);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return text(row, R.id.question_name) + "|" + text(row, R.id.your_answer) + "|"
+                + text(row, R.id.currect_answer) + "|" + text(row, R.id.ans_description);
     }
 
-    private static String text2(android.view.View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

@@ -1,15 +1,13 @@
 /*
- * Stand-in for MPAndroidChart's chart entry: a value at an x index.
+ * Stand-in for MPAndroidChart's chart entry: a value (the x index is not kept).
  */
 package com.github.mikephil.charting.data;
 
 public class Entry {
     private final float val;
-    private final int xIndex;
 
     public Entry(float val, int xIndex) {
         this.val = val;
-        this.xIndex = xIndex;
     }
 
     public float getVal() {

@@ -1,16 +1,14 @@
 /*
- * Stand-in for MPAndroidChart's pie data: the x labels and the one data set.
+ * Stand-in for MPAndroidChart's pie data: the one data set (labels are not drawn, so not kept).
  */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class PieData {
-    private final List<String> xVals;
     private final PieDataSet dataSet;
 
     public PieData(List<String> xVals, PieDataSet dataSet) {
-        this.xVals = xVals;
         this.dataSet = dataSet;
     }
 

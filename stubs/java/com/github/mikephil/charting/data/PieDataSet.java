@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart's pie data set: the entries, a label and the slice colours.
+ * Stand-in for MPAndroidChart's pie data set: the entries and the slice colours (the label is not drawn).
  */
 package com.github.mikephil.charting.data;
 
@@ -7,12 +7,10 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int[] colors = {0xFF888888};
 
     public PieDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColors(int[] colors) {
