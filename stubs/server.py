@@ -1,18 +1,24 @@
 #!/usr/bin/env python3
 """Stand-in for the app's web service backend (the services on the .example hosts), replaced for
-local runs and tests. Python 3 standard library only.
+local runs and tests. Python 3 standard library, and the openssl command for https.
 
     python3 stubs/server.py [port]     (port 0 or none: a free port)
 
-Binds 127.0.0.1, prints "PORT <n>" as its first line, then serves. Requests come by proxy (absolute
-URL in the request line) or directly; the last path segment names the endpoint, form fields come
-from the urlencoded body (and the query). Replies are JSON with "result" "1", or "0" and "msg".
-Data starts from seed.json beside this file; what is posted is kept in memory until exit.
+Binds 127.0.0.1, prints "PORT <n>" as its first line and "CA <file>" as its second, then serves.
+Requests come by proxy (absolute URL in the request line), directly, or for https through a proxy
+tunnel (CONNECT), where the server speaks TLS with a certificate for the host, signed by a CA made
+for this run with the openssl command (the CA's PEM file is the one printed). The last path segment
+names the endpoint, form fields come from the urlencoded body (and the query). Replies are JSON
+with "result" "1", or "0" and "msg". Data starts from seed.json beside this file; what is posted is
+kept in memory until exit.
 """
 import datetime
 import json
 import os
+import ssl
+import subprocess
 import sys
+import tempfile
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
@@ -310,7 +316,39 @@ def answer_request(path, body):
     return reply
 
 
+TLS_DIR = tempfile.mkdtemp(prefix="stub-tls-")
+CA = os.path.join(TLS_DIR, "ca")
+HOSTS = {}
+
+
+def make_certificate(name, *args):
+    subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "2",
+                    "-keyout", name + ".key", "-out", name + ".pem", *args], check=True, capture_output=True)
+    return name + ".pem", name + ".key"
+
+
+def tls_context(host):
+    """A server context with a certificate for the host, made on its first tunnel."""
+    with LOCK:
+        if host not in HOSTS:
+            HOSTS[host] = make_certificate(os.path.join(TLS_DIR, str(len(HOSTS))), "-subj", "/CN=" + host,
+                                           "-addext", "subjectAltName=DNS:" + host,
+                                           "-CA", CA + ".pem", "-CAkey", CA + ".key")
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(*HOSTS[host])
+    return context
+
+
 class Handler(BaseHTTPRequestHandler):
+    def do_CONNECT(self):
+        context = tls_context(self.path.rsplit(":", 1)[0])
+        self.send_response(200)
+        self.end_headers()
+        self.connection = self.request = context.wrap_socket(self.connection, server_side=True)
+        self.rfile = self.connection.makefile("rb")
+        self.wfile = self.connection.makefile("wb")
+        self.close_connection = False
+
     def do_GET(self):
         self.send_json(answer_request(self.path, ""))
 
@@ -334,7 +372,9 @@ def main():
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 0
     server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
     server.daemon_threads = True
+    make_certificate(CA, "-subj", "/CN=stubs server.py CA")
     print("PORT %d" % server.server_address[1], flush=True)
+    print("CA %s.pem" % CA, flush=True)
     server.serve_forever()
 
 

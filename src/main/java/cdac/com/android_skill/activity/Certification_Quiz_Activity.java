@@ -195,6 +195,7 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
         course_id = myPreferenceManager.getLastCourse_id();
         textTitle.setText("Certification Level - " + level);
 
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("getCertificationQuestion"));
         callWebService();
 
         // CounterTimer
@@ -278,6 +279,9 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
         fancy_final_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Certification_Question_pojoArrayList.isEmpty()) {
+                    return;
+                }
                 for (int i = 0; i < Certification_Question_pojoArrayList.size(); i++) {
                     certification_question_pojo = Certification_Question_pojoArrayList.get(i);
                     if (certification_question_pojo.getSelected_answer().equals(certification_question_pojo.getAnswer())) {
@@ -620,6 +624,7 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Certification_Quiz_Activity.this, "Something's wrong", Toast.LENGTH_SHORT).show();
             }
             Log.d("1234", "arraylist: " + Certification_Question_pojoArrayList.size());
             totalQuizQuestions = Certification_Question_pojoArrayList.size();
@@ -630,15 +635,9 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
     };
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
-        super.onStop();
-    }
-
-    @Override
-    public void onStart() {
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("getCertificationQuestion"));
-        super.onStart();
+        super.onDestroy();
     }
 
     @Override
@@ -660,6 +659,7 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
         public void onTick(long millisUntilFinished) {
 
             long miliseconds = millisUntilFinished;
+            time_in_milisecond = millisUntilFinished;
             String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(miliseconds), TimeUnit.MILLISECONDS.toMinutes(miliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliseconds)), TimeUnit.MILLISECONDS.toSeconds(miliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliseconds)));
 
             System.out.println(hms);
@@ -672,6 +672,8 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
         public void onFinish() {
 
             textTime.setText("Time is Over");
+            // what was answered is scored and saved as on submit
+            fancy_final_submit.performClick();
             finish();
         }
 
@@ -679,7 +681,7 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
     }
 
 
-    // back key stops the timer and asks before leaving
+    // back key stops the timer and asks before leaving; staying goes on with the time left
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
@@ -708,7 +710,9 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
+                        countDownTimer = new CouterTimer(time_in_milisecond, 1000);
+                        countDownTimer.start();
                     }
-                }).show();
+                }).setCancelable(false).show();
     }
 }

@@ -92,7 +92,7 @@ public class Certification_level_Activity extends AppCompatActivity {
                         anyLocked = anyLocked || "Locked".equals(levelInfo_pojo.getIs_locked());
                         levelInfo_pojos.add(levelInfo_pojo);
                     }
-                    // a fresh adapter: it marks the first locked level open only on its first binding
+                    // a fresh adapter: the first locked level it binds is the one shown open
                     mAdapter = new CertificationLevel_adapter(levelInfo_pojos, Certification_level_Activity.this);
                     mRecyclerView.setAdapter(mAdapter);
                     // with every level passed there is nothing left to start

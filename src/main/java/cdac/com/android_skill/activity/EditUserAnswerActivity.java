@@ -87,7 +87,7 @@ public class EditUserAnswerActivity extends AppCompatActivity{
             try {
 
                 // A message that is not JSON or has no "result" throws and lands in the catch,
-                // which leaves the screen open.
+                // which says so and leaves the screen open.
                 JSONObject object = new JSONObject(message);
 
                 if (object.getString("result").equals("1")) {
@@ -107,12 +107,13 @@ public class EditUserAnswerActivity extends AppCompatActivity{
 
                     }
                 } else {
-                    Toast.makeText(EditUserAnswerActivity.this, "Answer Edited Post Successfully", Toast.LENGTH_SHORT).show();
-                    finish();
+                    // A refused edit keeps the screen and the typed text.
+                    Toast.makeText(EditUserAnswerActivity.this, object.optString("msg", "Answer not edited"), Toast.LENGTH_SHORT).show();
 
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(EditUserAnswerActivity.this, "Answer not edited", Toast.LENGTH_SHORT).show();
 
             }
         }

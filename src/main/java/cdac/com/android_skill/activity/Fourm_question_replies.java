@@ -138,9 +138,6 @@ public class Fourm_question_replies extends AppCompatActivity {
     private void callWebServices() {
 
 
-        // Cleared before each request so that a reload replaces the list instead of appending to
-        // it.
-        forumRepies_pojos.clear();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("qid", qid);
         hashMap.put("user_id", myPreferenceManger.getVerifyUser().getId());
@@ -163,6 +160,9 @@ public class Fourm_question_replies extends AppCompatActivity {
                     switch (intent.getStringExtra("url")) {
                         case "http://learning.example/services/getQuestionReplies":
                             JSONArray jsonArray = object.getJSONArray("answers");
+                            // Cleared when the replies arrive, so a reload replaces the list the
+                            // shown adapter still holds instead of appending to it.
+                            forumRepies_pojos.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 forumRepies_pojo = (ForumRepies_Pojo) new JSONHandler().parse(jsonObject.toString(), ForumRepies_Pojo.class, "cdac.com.android_skill.pojo");

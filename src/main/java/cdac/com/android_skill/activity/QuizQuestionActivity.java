@@ -163,8 +163,10 @@ public class QuizQuestionActivity extends AppCompatActivity {
         course_id = getIntent().getStringExtra("course_id");
         chapter_name = getIntent().getStringExtra("chapter_name");
         setTitle("Quiz - " + course_name);
-        // The last argument "getQuiz" matches the action the receiver is registered for in
-        // onStart. The response is handled in mMessageReceiver, not here.
+        // The last argument "getQuiz" matches the action the receiver is registered for here, until
+        // onDestroy, so a reply that comes while the screen is stopped still loads the quiz. The
+        // response is handled in mMessageReceiver, not here.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("getQuiz"));
         callWebService();
         init();
         methodCall();
@@ -220,6 +222,10 @@ public class QuizQuestionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                // With no questions loaded there is nothing to score.
+                if (QuizPojoArrayList.isEmpty()) {
+                    return;
+                }
                 for (int i = 0; i < QuizPojoArrayList.size(); i++) {
                     quizPojo = QuizPojoArrayList.get(i);
                     // A question counts as correct only when the stored option text equals its
@@ -583,7 +589,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
     /**
      * Handles the "getQuiz" broadcast. A result of "1" means success, and the url picks the
      * parser. Otherwise a "msg" is shown as a toast and the activity closes. Any exception,
-     * including a null url in the switch, is printed and ignored.
+     * including a null url in the switch, is printed and the activity closes with a toast.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -619,6 +625,8 @@ public class QuizQuestionActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Something's wrong", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             Log.d("1234", "arraylist: " + QuizPojoArrayList.size());
@@ -633,17 +641,10 @@ public class QuizQuestionActivity extends AppCompatActivity {
 
 
     @Override
-    public void onStop() {
-        // Paired with the registration in onStart. Broadcasts sent while the activity is stopped
-        // are not delivered to it.
+    public void onDestroy() {
+        // Paired with the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
-        super.onStop();
-    }
-
-    @Override
-    public void onStart() {
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("getQuiz"));
-        super.onStart();
+        super.onDestroy();
     }
 
     @Override

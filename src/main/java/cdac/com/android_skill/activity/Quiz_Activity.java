@@ -72,8 +72,11 @@ public class Quiz_Activity extends AppCompatActivity {
         Intent intent = getIntent();
         chapter_id = intent.getStringExtra("chapter_id");
         course_id = intent.getStringExtra("course_id");
-        // The reply is handled by mMessageReceiver, which is registered only in onStart. By then
-        // the view lookups below have already run.
+        // The reply is handled by mMessageReceiver, registered here until onDestroy, so a reply that
+        // comes while the screen is stopped still loads the quiz. It runs after the view lookups
+        // below.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
+                new IntentFilter("getQuiz"));
         callWebService();
         Log.d("1234", "chapter id:" + chapter_id + course_id);
 
@@ -157,7 +160,7 @@ public class Quiz_Activity extends AppCompatActivity {
 
     private void callWebService() {
         // The request keys come from LearnTutorialWebService. The action "getQuiz" must equal the
-        // IntentFilter set in onStart.
+        // IntentFilter set in onCreate.
         hashMap.put(LearnTutorialWebService.chapter_id, chapter_id);
         hashMap.put(LearnTutorialWebService.course_id, course_id);
         HomeWebService.callCommonWebService(this, hashMap, "http://skills.example/services/getQuiz", "getQuiz");
@@ -165,7 +168,7 @@ public class Quiz_Activity extends AppCompatActivity {
 
     /**
      * On result "1" this builds the question list. Otherwise it shows "msg" and closes, but only
-     * when "msg" is present.
+     * when "msg" is present. A reply that can't be read, or has no questions, closes it too.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -202,7 +205,10 @@ public class Quiz_Activity extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                // A reply with no question to show closes the screen.
                 e.printStackTrace();
+                Toast.makeText(context, "Something's wrong", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
 
@@ -252,18 +258,10 @@ public class Quiz_Activity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Paired with onStart. A reply arriving while the activity is stopped is not received.
+    protected void onDestroy() {
+        // Paired with the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
-        super.onStop();
-    }
-
-
-    @Override
-    protected void onStart() {
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
-                new IntentFilter("getQuiz"));
-        super.onStart();
+        super.onDestroy();
     }
 
 }

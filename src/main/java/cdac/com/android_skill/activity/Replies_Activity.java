@@ -97,8 +97,6 @@ public class Replies_Activity extends AppCompatActivity {
     }
 
     private void callWebServices() {
-        // Cleared first so a reload after posting replaces the list instead of appending to it.
-        forumRepies_pojos1.clear();
         HashMap<String,String> hashMap= new HashMap<>();
         hashMap.put("answer_id",answer_id);
         // The user id comes from the stored verified user, not from the "user_id" intent extra.
@@ -136,6 +134,9 @@ public class Replies_Activity extends AppCompatActivity {
                     switch (intent.getStringExtra("url")) {
                         case "http://skills.example/services/getReplies":
                             JSONArray jsonArray1 = jsonObject.getJSONArray("replies");
+                            // Cleared when the replies arrive, so a reload after posting replaces
+                            // the list the shown adapter still holds instead of appending to it.
+                            forumRepies_pojos1.clear();
                             for (int i = 0; i < jsonArray1.length(); i++) {
                                 JSONObject jsonObject1=jsonArray1.getJSONObject(i);
                                 JSONHandler jsonHandler = new JSONHandler();

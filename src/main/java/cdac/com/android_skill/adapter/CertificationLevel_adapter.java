@@ -46,7 +46,7 @@ public class CertificationLevel_adapter extends RecyclerView.Adapter<Certificati
         Log.d("123", locked);
         if (locked.equals("Locked")) {
             Log.d("123", locked);
-            if (!unLockFlag) {
+            if (!unLockFlag || statusPosition == i) {
                 contactViewHolder.lock_status.setText(R.string.icon_open_lock);
                 unLockFlag = true;
                 statusPosition = i;

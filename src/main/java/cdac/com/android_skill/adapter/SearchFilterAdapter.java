@@ -58,12 +58,15 @@ public class SearchFilterAdapter extends ArrayAdapter<String> {
             FilterResults filterResults = new FilterResults();
 
             if (constraint != null) {
-                splitList = new ArrayList();
+                // Each pass fills lists of its own, since results of an earlier pass may still be
+                // read on the main thread.
+                ArrayList<String> tokens = new ArrayList();
                 StringTokenizer st = new StringTokenizer(constraint.toString(), ",  -", false);
                 while (st.hasMoreTokens()) {
-                    splitList.add(st.nextToken());
+                    tokens.add(st.nextToken());
                 }
-                suggestions.clear();
+                splitList = tokens;
+                suggestions = new ArrayList<String>();
                 for (int i = 0; i < splitList.size(); i++) {
                     for (String people : tempItems) {
                         String sL = people.toLowerCase();

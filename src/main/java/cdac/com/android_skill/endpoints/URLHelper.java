@@ -2,7 +2,7 @@ package cdac.com.android_skill.endpoints;
 
 public class URLHelper {
 
-    public static final String BASE_URL = "http://services.example/skillbharat/services";
+    public static final String BASE_URL = "https://services.example/skillbharat/services";
     public static final String UPDATE_FCM_ID = BASE_URL+"/updateFcmId";
     public static final String LOGIN = BASE_URL+"/doLogin";
     public static final String SIGNUP = BASE_URL+"/doSignUp";

@@ -30,6 +30,7 @@ public class MyPreferenceManager {
     private static final String KEY_USER_VERIFY_LOGGED_IN = "isVerifyLogin";
     private static final String SET_ALARM = "set_alarm";
     private static final String SET_TOGGLE_STATUS = "set_toggle_status";
+    private static final String SET_VOTE_STATUS = "set_vote_status";
 
     public MyPreferenceManager(Context context) {
         this._context = context;
@@ -68,7 +69,7 @@ public class MyPreferenceManager {
     public void setAlarmStatus(boolean isTrue) {
         editor.putBoolean(SET_ALARM, isTrue);
             if (!isTrue)
-                    editor.clear();
+                    editor.remove(SET_ALARM);
 
 
         editor.commit();
@@ -138,12 +139,12 @@ public class MyPreferenceManager {
     }
 
     public void setVotestatus(boolean iTrue) {
-        editor.putBoolean(SET_TOGGLE_STATUS, iTrue);
+        editor.putBoolean(SET_VOTE_STATUS, iTrue);
         editor.commit();
     }
 
     public boolean isVotestatus() {
-        return pref.getBoolean(SET_TOGGLE_STATUS, true);
+        return pref.getBoolean(SET_VOTE_STATUS, true);
     }
 
     public void setBannerImageUrl(String imageUrl) {
@@ -175,7 +176,8 @@ public class MyPreferenceManager {
         // side.
         editor.putString("user_name", newuser.getName());
         editor.putString("id", newuser.getId());
-        editor.putString("password", newuser.getPassword());
+        // The password is never kept on the device.
+        editor.remove("password");
         editor.putString("user_email", newuser.getEmail());
         editor.putString("user_mobile", newuser.getMobile());
         editor.putString("collegename", newuser.getCollegename());

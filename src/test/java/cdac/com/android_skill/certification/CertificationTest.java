@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Certifications of a course, their levels, and the timed test against stubs/server.py (seed: u2 passed level 1 of certification 1). */
@@ -80,9 +84,9 @@ public class CertificationTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Certification_Quiz_Activity startTest(String minutes) {
+    private static Certification_Quiz_Activity startTest(String minutes, String questions) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Certification_Quiz_Activity.class)
-                .putExtra("noOfQuestion", "3").putExtra("level_id", "1").putExtra("level", "1")
+                .putExtra("noOfQuestion", questions).putExtra("level_id", "1").putExtra("level", "1")
                 .putExtra("certification_id", "1").putExtra("scheduling_date", "2026-12-20 10:00:00")
                 .putExtra("time_in_minute", minutes).putExtra("Level_name", "Beginner");
         return Robolectric.buildActivity(Certification_Quiz_Activity.class, intent).setup().get();
@@ -139,7 +143,7 @@ public class CertificationTest {
                 }
             }
         }, new IntentFilter(NotificationCodes.getCertificationQuestion));
-        Certification_Quiz_Activity quiz = startTest("10");
+        Certification_Quiz_Activity quiz = startTest("10", "3");
         final LinearLayout strip = (LinearLayout) quiz.findViewById(R.id.lin_lay_hori_quizz);
         TestServer.waitFor("questions", () -> strip.getChildCount() == 3);
 
@@ -178,16 +182,37 @@ public class CertificationTest {
         assertEquals("66%", lock(list, 0));
         assertEquals(context.getString(R.string.icon_open_lock), lock(list, 1));
         assertEquals(context.getString(R.string.icon_close_lock), lock(list, 2));
+
+        // A row bound again, as on scrolling back, keeps its lock.
+        for (int row = 1; row <= 2; row++) {
+            ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.findViewHolderForAdapterPosition(row), row);
+        }
+        assertEquals(context.getString(R.string.icon_open_lock), lock(list, 1));
+        assertEquals(context.getString(R.string.icon_close_lock), lock(list, 2));
     }
 
     @Test
-    public void timeOverClosesTheTest() {
+    public void timeGoesOnAfterStayingAndTimeOverSubmitsTheAnswersGiven() throws Exception {
         logIn("u3");
-        Certification_Quiz_Activity quiz = startTest("1");
-        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+        Certification_Quiz_Activity quiz = startTest("1", "3");
+        final LinearLayout strip = (LinearLayout) quiz.findViewById(R.id.lin_lay_hori_quizz);
+        TestServer.waitFor("questions", () -> strip.getChildCount() == 3);
+        quiz.findViewById(R.id.fancy_btn_option_A).performClick(); // right
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        quiz.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper(28, TimeUnit.SECONDS);
         assertFalse(quiz.isFinishing());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(quiz.isFinishing());
         assertEquals("Time is Over", text(quiz, R.id.TextTimer));
+        Intent shown = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(CertificationQuizResultDisplayActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(1, shown.getIntExtra("score", -1));
+
+        Certification_Quiz_Activity empty = startTest("1", "0");
+        empty.findViewById(R.id.fancy_final_submit).performClick(); // no questions: nothing to score
+        assertFalse(empty.isFinishing());
     }
 }

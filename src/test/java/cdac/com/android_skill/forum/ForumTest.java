@@ -1,7 +1,9 @@
 package cdac.com.android_skill.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -248,6 +250,17 @@ public class ForumTest {
     }
 
     @Test
+    public void aRefusedAnswerEditKeepsTheScreenAndTheText() throws Exception {
+        EditUserAnswerActivity edit = open(EditUserAnswerActivity.class, "qid", "1", "id", "1",
+                "question", "Rotation?", "answer", "Not mine to change");
+        edit.findViewById(R.id.button_edit).performClick();
+        TestServer.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("only the author may edit this", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("Not mine to change", text(edit.getWindow().getDecorView(), R.id.input_query));
+    }
+
+    @Test
     public void myQueriesListOnlyTheUsersQuestions() throws Exception {
         Activity queries = open(QueryDashboard.class, "course_name", "Android");
         RecyclerView list = list(queries.getWindow().getDecorView());
@@ -263,8 +276,13 @@ public class ForumTest {
         char[] filler = new char[120];
         Arrays.fill(filler, 'x');
         String answer = System.nanoTime() + new String(filler);
+        RecyclerView shown = list(answers.getWindow().getDecorView());
+        int count = shown.getAdapter().getItemCount();
         type(answers, R.id.input_reply, answer);
         answers.findViewById(R.id.button_send).performClick();
+        // Posted and reloading: the list on screen keeps its rows until the new ones come.
+        TestServer.waitFor("posted", () -> text(answers.getWindow().getDecorView(), R.id.input_reply).isEmpty());
+        assertTrue(shown.getAdapter().getItemCount() >= count);
         waitForRow(answers, R.id.text_answer, answer.substring(0, 99) + "...").findViewById(R.id.rel).performClick();
         assertEquals(answer, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.answer)).getText().toString());
     }
@@ -280,6 +298,11 @@ public class ForumTest {
             boolean own = text(row, R.id.user_name).equals("Asha Rao");
             assertEquals(own ? View.VISIBLE : View.GONE, row.findViewById(R.id.edit_icon_answer).getVisibility());
         }
+        // A row of one's own, reused for another's reply, hides its Edit again.
+        RecyclerView.ViewHolder own = list.getChildViewHolder(row(list, R.id.user_name, "Asha Rao"));
+        int other = text(list.findViewHolderForAdapterPosition(0).itemView, R.id.user_name).equals("Asha Rao") ? 1 : 0;
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(own, other);
+        assertEquals(View.GONE, own.itemView.findViewById(R.id.edit_icon_answer).getVisibility());
 
         // Whitespace passes the screen's check but the server refuses it ("result" "0").
         boolean[] replied = new boolean[1];

@@ -2,12 +2,17 @@ package cdac.com.android_skill.quiz;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,5 +201,30 @@ public class QuizTest {
             TestServer.waitFor(screen.getSimpleName() + " closing", activity::isFinishing);
             assertEquals("unknown chapter 999", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void aQuizTakesItsReplyWhileStoppedAndAnEmptyOneCrashesNothing() throws Exception {
+        boolean[] replied = new boolean[1];
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                replied[0] = true;
+            }
+        }, new IntentFilter("getQuiz"));
+        ActivityController<Quiz_Activity> controller = Robolectric.buildActivity(Quiz_Activity.class, quizIntent(Quiz_Activity.class, "201"));
+        controller.create().start().resume().pause().stop();    // sent to the background before the reply
+        TestServer.waitFor("the reply", () -> replied[0]);
+        controller.restart().resume();
+        assertEquals("1. Which type holds a whole number?", text(controller.get(), R.id.txtQuestion));
+
+        QuizQuestionActivity card = Robolectric.buildActivity(QuizQuestionActivity.class, quizIntent(QuizQuestionActivity.class, "201")).create().get();
+        card.findViewById(R.id.fancy_final_submit).performClick();  // before any question came
+        assertFalse(card.isFinishing());
+
+        Quiz_Activity empty = Robolectric.buildActivity(Quiz_Activity.class, quizIntent(Quiz_Activity.class, "201")).create().get();
+        LocalBroadcastManager.getInstance(empty).sendBroadcastSync(new Intent("getQuiz").putExtra("message", "{\"result\":\"1\",\"Questions\":[]}"));
+        assertTrue(empty.isFinishing());
+        assertEquals("Something's wrong", ShadowToast.getTextOfLatestToast());
     }
 }

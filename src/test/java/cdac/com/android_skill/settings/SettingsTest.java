@@ -41,13 +41,14 @@ public class SettingsTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         assertFalse(new MyPreferenceManager(context).isTogglestatus());
+        new MyPreferenceManager(context).setVotestatus(true); // a vote keeps its own setting
 
         Setting_Activity restarted = Robolectric.setupActivity(Setting_Activity.class);
         assertFalse(((Switch) restarted.findViewById(R.id.switch_toggle)).isChecked());
     }
 
     @Test
-    public void preferencesKeepBothUsersApartAndClearOnAlarmOff() {
+    public void preferencesKeepBothUsersApartWithNoPasswordAndKeepThemOnAlarmOff() {
         MyPreferenceManager preferences = new MyPreferenceManager(context);
         assertNull(preferences.getCourseArray());
         UserPojo user = new UserPojo();
@@ -57,7 +58,9 @@ public class SettingsTest {
         VerifyUserPojo verified = new VerifyUserPojo();
         verified.setId("v9");
         verified.setName("Asha Rao");
+        verified.setPassword("secret-1");
         preferences.storeVerifyUser(verified);
+        assertFalse(context.getSharedPreferences("android_skill", 0).getAll().containsValue("secret-1"));
 
         assertEquals("u1", preferences.getUser().getUser_id());
         assertEquals("Asha", preferences.getUser().getName());
@@ -66,9 +69,10 @@ public class SettingsTest {
         assertEquals("Asha Rao", preferences.getVerifyUser().getName());
 
         preferences.setLastCourse("Java");
+        preferences.setAlarmStatus(true);
         preferences.setAlarmStatus(false);
-        assertEquals("", preferences.getLastCourse());
-        assertEquals("", preferences.getUser().getUser_id());
+        assertEquals("Java", preferences.getLastCourse());
+        assertEquals("u1", preferences.getUser().getUser_id());
         assertFalse(preferences.isAlarmSet());
     }
 
