@@ -328,15 +328,14 @@ def make_certificate(name, *args):
 
 
 def tls_context(host):
-    """A server context with a certificate for the host, made on its first tunnel."""
+    """A server context with a certificate for the host, made on its first tunnel and kept."""
     with LOCK:
         if host not in HOSTS:
-            HOSTS[host] = make_certificate(os.path.join(TLS_DIR, str(len(HOSTS))), "-subj", "/CN=" + host,
-                                           "-addext", "subjectAltName=DNS:" + host,
-                                           "-CA", CA + ".pem", "-CAkey", CA + ".key")
-    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
-    context.load_cert_chain(*HOSTS[host])
-    return context
+            HOSTS[host] = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+            HOSTS[host].load_cert_chain(*make_certificate(
+                os.path.join(TLS_DIR, str(len(HOSTS))), "-subj", "/CN=" + host, "-addext",
+                "subjectAltName=DNS:" + host, "-CA", CA + ".pem", "-CAkey", CA + ".key"))
+        return HOSTS[host]
 
 
 class Handler(BaseHTTPRequestHandler):
