@@ -158,7 +158,6 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
     int totalQuestion;
 
     HashMap<String, String> hashMap = new HashMap<>();
-    HashMap<String, String> hashMap1 = new HashMap<>();
 
 
     @Override
@@ -480,26 +479,26 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
 
     private void setQuestionToDisplay() {
 
-        Certification_Question_pojo Certification_Question_pojo = Certification_Question_pojoArrayList.get(toBeSelectedQuestionCounterIndex);
+        Certification_Question_pojo pojo = Certification_Question_pojoArrayList.get(toBeSelectedQuestionCounterIndex);
 
         unSelectAllOptions();
-        if (!Certification_Question_pojo.getSelected_answer().equals("")) {
-            if (Certification_Question_pojo.getSelected_answer().equals(Certification_Question_pojo.getOp1())) {
+        if (!pojo.getSelected_answer().equals("")) {
+            if (pojo.getSelected_answer().equals(pojo.getOp1())) {
                 optionSelectClickA(null);
-            } else if (Certification_Question_pojo.getSelected_answer().equals(Certification_Question_pojo.getOp2())) {
+            } else if (pojo.getSelected_answer().equals(pojo.getOp2())) {
                 optionSelectClickB(null);
-            } else if (Certification_Question_pojo.getSelected_answer().equals(Certification_Question_pojo.getOp3())) {
+            } else if (pojo.getSelected_answer().equals(pojo.getOp3())) {
                 optionSelectClickC(null);
-            } else if (Certification_Question_pojo.getSelected_answer().equals(Certification_Question_pojo.getOp4())) {
+            } else if (pojo.getSelected_answer().equals(pojo.getOp4())) {
                 optionSelectClickD(null);
             }
         }
 
-        text_view_option_A.setText(Certification_Question_pojo.getOp1());
-        text_view_option_B.setText(Certification_Question_pojo.getOp2());
-        text_view_option_C.setText(Certification_Question_pojo.getOp3());
-        text_view_option_D.setText(Certification_Question_pojo.getOp4());
-        text_view_quiz_question.setText(Certification_Question_pojo.getQuestion());
+        text_view_option_A.setText(pojo.getOp1());
+        text_view_option_B.setText(pojo.getOp2());
+        text_view_option_C.setText(pojo.getOp3());
+        text_view_option_D.setText(pojo.getOp4());
+        text_view_quiz_question.setText(pojo.getQuestion());
     }
 
     private void hideFab() {
@@ -702,14 +701,14 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
                 this).setMessage("Do you want to exit Certification Level - " + level + "    ?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
 
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         countDownTimer = new CouterTimer(time_in_milisecond, 1000);
                         countDownTimer.start();
                     }

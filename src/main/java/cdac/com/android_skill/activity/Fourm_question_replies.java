@@ -23,7 +23,6 @@ import cdac.com.android_skill.customfonts.MyTextViewFontAwesome;
 import cdac.com.android_skill.helper.Helper;
 import cdac.com.android_skill.helper.JSONHandler;
 import cdac.com.android_skill.helper.MyPreferenceManager;
-import cdac.com.android_skill.pojo.ForumDailogPojo;
 import cdac.com.android_skill.pojo.ForumRepies_Pojo;
 import cdac.com.android_skill.webservices.HomeWebService;
 
@@ -44,7 +43,6 @@ public class Fourm_question_replies extends AppCompatActivity {
 
     private MyTextViewFontAwesome back_icon;
     private ArrayList<ForumRepies_Pojo> forumRepies_pojos = new ArrayList<>();
-    private ArrayList<ForumDailogPojo> forumRepies_pojos1 = new ArrayList<>();
     private String qid, course_id, user_id, question;
     private ForumRepies_Pojo forumRepies_pojo;
     private MyPreferenceManager myPreferenceManger;
@@ -92,7 +90,7 @@ public class Fourm_question_replies extends AppCompatActivity {
                 if (input_reply.getText().toString().equals("")) {
                     Toast.makeText(Fourm_question_replies.this, "Please fill the Answer", Toast.LENGTH_SHORT).show();
                 } else
-                    callWebServices1();
+                    callWebServiceAddAnswer();
 
             }
         });
@@ -120,18 +118,18 @@ public class Fourm_question_replies extends AppCompatActivity {
         callWebServices();
     }
 
-    private void callWebServices1() {
+    private void callWebServiceAddAnswer() {
 
-        HashMap<String, String> hashMap1 = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         String answer = input_reply.getText().toString();
-        hashMap1.put("qid", qid);
-        hashMap1.put("user_id", myPreferenceManger.getVerifyUser().getId());
-        hashMap1.put("answer", answer);
-        Log.d("1234", "callWebServices1: data ");
+        hashMap.put("qid", qid);
+        hashMap.put("user_id", myPreferenceManger.getVerifyUser().getId());
+        hashMap.put("answer", answer);
+        Log.d("1234", "callWebServiceAddAnswer: data ");
 
         // Posting uses the "getQuestionReplies" action, so the same receiver gets this reply and
         // tells the two requests apart by the "url" extra.
-        HomeWebService.callCommonWebService(Fourm_question_replies.this, hashMap1, "http://learning.example/services/doAddAnswer", "getQuestionReplies");
+        HomeWebService.callCommonWebService(Fourm_question_replies.this, hashMap, "http://learning.example/services/doAddAnswer", "getQuestionReplies");
 
     }
 

@@ -87,9 +87,9 @@ public class InterviewQuestionActivity extends AppCompatActivity {
 
                 // Every page gets the same chpterid from the intent. Only setCount receives the
                 // page's own chapter id.
-                InterViewQuestionFragment bs = InterViewQuestionFragment.newInstance(chpterid, course_id);
-                bs.setCount(list.get(position).getChapter_id());
-                return bs;
+                InterViewQuestionFragment fragment = InterViewQuestionFragment.newInstance(chpterid, course_id);
+                fragment.setCount(list.get(position).getChapter_id());
+                return fragment;
             }
 
             @Override

@@ -87,9 +87,9 @@ public class PracticalAssignmentActivity extends AppCompatActivity {
             public Fragment getItem(int position) {
                 // Every page is created with the launching chapter id; the page's own chapter id
                 // only reaches it through setCount.
-                PracticalQuestionFragment bs = PracticalQuestionFragment.newInstance(chpterid, course_id);
-                bs.setCount(list.get(position).getChapter_id());
-                return bs;
+                PracticalQuestionFragment fragment = PracticalQuestionFragment.newInstance(chpterid, course_id);
+                fragment.setCount(list.get(position).getChapter_id());
+                return fragment;
             }
 
             @Override

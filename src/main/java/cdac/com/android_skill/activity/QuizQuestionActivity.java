@@ -182,7 +182,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
     private void init() {
         Helper.setStatusBarHeightInLinLay(QuizQuestionActivity.this, lin_nav);
         // Navigation Drawer code
-        final float extra = Helper.dpToPx(QuizQuestionActivity.this, 150);
+        final float navigationWidth = Helper.dpToPx(QuizQuestionActivity.this, 150);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
@@ -190,7 +190,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
             @SuppressLint("NewApi")
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
-                float moveFactor = (extra * slideOffset);
+                float moveFactor = (navigationWidth * slideOffset);
                 cl.setTranslationX(moveFactor);
             }
         };
@@ -289,9 +289,9 @@ public class QuizQuestionActivity extends AppCompatActivity {
             // Label and number are joined with no space, e.g. "Question3".
             fancy_btn_question_nav.setText("Question" + (i + 1));
             nav_lin_lay_quiz_container.addView(fancy_btn_question_nav, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            View view2 = new View(this);
-            view2.setBackgroundColor(Color.parseColor("#BDBDBD"));
-            nav_lin_lay_quiz_container.addView(view2, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
+            View viewLine = new View(this);
+            viewLine.setBackgroundColor(Color.parseColor("#BDBDBD"));
+            nav_lin_lay_quiz_container.addView(viewLine, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
             fancyButtonsNavCounters[i] = fancy_btn_question_nav;
             fancy_btn_question_nav.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -449,14 +449,14 @@ public class QuizQuestionActivity extends AppCompatActivity {
     }
 
     /**
-     * command is the letter shown in the tick view while the option is unselected, replacing the
+     * letter is the one shown in the tick view while the option is unselected, replacing the
      * check mark.
      */
-    private void setUnSelectedColor(FancyButton fancy_btn_option, CardView card_view_option, TextView text_view_option, TextView text_view_option_tick, String command) {
+    private void setUnSelectedColor(FancyButton fancy_btn_option, CardView card_view_option, TextView text_view_option, TextView text_view_option_tick, String letter) {
         fancy_btn_option.setBackgroundColor(Color.parseColor("#ECECEC"));
         card_view_option.setCardElevation((float) 2.0);
         text_view_option.setTextColor(Color.parseColor("#000000"));
-        text_view_option_tick.setText(command);
+        text_view_option_tick.setText(letter);
     }
 
 
@@ -664,12 +664,12 @@ public class QuizQuestionActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setMessage("Do you want to exit Quiz?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 })
                 .show();

@@ -58,7 +58,7 @@ public class Quiz_Activity extends AppCompatActivity {
     String course_id, chapter_id, statusMsg;
     MyPreferenceManager myPreferenceManager;
     HashMap<String, String> hashMap = new HashMap<>();
-    ArrayList<String> al = new ArrayList<>();
+    ArrayList<String> chosenAnswers = new ArrayList<>();
 
 
     @Override
@@ -107,7 +107,7 @@ public class Quiz_Activity extends AppCompatActivity {
                     }
                     // Keeps the chosen option text in question order. It is sent to the result
                     // screen as "array".
-                    al.add(str);
+                    chosenAnswers.add(str);
                     wrongAnswer = questionLength - score;
                     Log.d("1234567", "onClick: " + questionLength);
                     // Integer division truncates, e.g. 7 right of 9 gives 700 / 9 = 77 and wap 23,
@@ -126,7 +126,7 @@ public class Quiz_Activity extends AppCompatActivity {
                         intent.putExtra("wrongAnswer", wrongAnswer);
                         intent.putExtra("wap", wap);
                         intent.putExtra("per",per);
-                        intent.putExtra("array", al);
+                        intent.putExtra("array", chosenAnswers);
                         intent.putExtra("chapter_id", chapter_id);
                         intent.putExtra("course_id", course_id);
                         startActivity(intent);
@@ -244,13 +244,13 @@ public class Quiz_Activity extends AppCompatActivity {
                 .setMessage("Do you want to exit Quiz?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })

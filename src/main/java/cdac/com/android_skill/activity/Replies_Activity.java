@@ -49,7 +49,7 @@ public class Replies_Activity extends AppCompatActivity {
     private MyTextViewFontAwesome back_icon;
     private ForumDailogPojo forumDailogPojo;
     private String answer_id,user_id;
-    private ArrayList<ForumDailogPojo> forumRepies_pojos1 = new ArrayList<>();
+    private ArrayList<ForumDailogPojo> forumDailogPojos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class Replies_Activity extends AppCompatActivity {
                 if (input_reply.getText().toString().equals("")){
                     Toast.makeText(Replies_Activity.this, "Please fill the Answer", Toast.LENGTH_SHORT).show();
                 }else{
-                    callWebServices1();
+                    callWebServiceAddReply();
                 }
 
             }
@@ -114,7 +114,7 @@ public class Replies_Activity extends AppCompatActivity {
         callWebServices();
     }
 
-    private void callWebServices1(){
+    private void callWebServiceAddReply(){
         String answer=input_reply.getText().toString();
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("answer_id",answer_id);
@@ -133,22 +133,22 @@ public class Replies_Activity extends AppCompatActivity {
                     // throws NullPointerException in the switch, which the catch below absorbs.
                     switch (intent.getStringExtra("url")) {
                         case "http://skills.example/services/getReplies":
-                            JSONArray jsonArray1 = jsonObject.getJSONArray("replies");
+                            JSONArray jsonArray = jsonObject.getJSONArray("replies");
                             // Cleared when the replies arrive, so a reload after posting replaces
                             // the list the shown adapter still holds instead of appending to it.
-                            forumRepies_pojos1.clear();
-                            for (int i = 0; i < jsonArray1.length(); i++) {
-                                JSONObject jsonObject1=jsonArray1.getJSONObject(i);
+                            forumDailogPojos.clear();
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject replyObject=jsonArray.getJSONObject(i);
                                 JSONHandler jsonHandler = new JSONHandler();
-                                ForumDailogPojo forum_pojo = (ForumDailogPojo) jsonHandler.parse(jsonObject1.toString(),
+                                ForumDailogPojo forum_pojo = (ForumDailogPojo) jsonHandler.parse(replyObject.toString(),
                                         ForumDailogPojo.class, "cdac.com.android_skill.pojo");
-                                forumRepies_pojos1.add(forum_pojo);
+                                forumDailogPojos.add(forum_pojo);
                                 // The placeholder text is hidden only once at least one reply has
                                 // been parsed.
                                 text.setVisibility(View.INVISIBLE);
                             }
                             // A fresh adapter is built on every load over the reloaded list.
-                            mAdapter = new ForumDailog_Adapter(Replies_Activity.this, forumRepies_pojos1);
+                            mAdapter = new ForumDailog_Adapter(Replies_Activity.this, forumDailogPojos);
                             mRecyclerView.setAdapter(mAdapter);
                             break;
 

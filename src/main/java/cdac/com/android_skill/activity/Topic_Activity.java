@@ -79,9 +79,9 @@ public class Topic_Activity extends AppCompatActivity {
 
             @Override
             public Fragment getItem(final int position) {
-                BasicOfAndroid_Fragment bs = BasicOfAndroid_Fragment.newInstance(chpterid, course_id);
-                bs.setCount(list.get(position).getChapter_id());
-                return bs;
+                BasicOfAndroid_Fragment fragment = BasicOfAndroid_Fragment.newInstance(chpterid, course_id);
+                fragment.setCount(list.get(position).getChapter_id());
+                return fragment;
             }
 
             @Override

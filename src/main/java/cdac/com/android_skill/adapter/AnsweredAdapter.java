@@ -108,10 +108,10 @@ public class AnsweredAdapter extends RecyclerView.Adapter<AnsweredAdapter.Contac
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        View view1 = (LayoutInflater.from(context).inflate(
-                R.layout.info_web_layout, null));
+        View dialogView = LayoutInflater.from(context).inflate(
+                R.layout.info_web_layout, null);
 
-        builder.setView(view1);
+        builder.setView(dialogView);
 
         builder.setPositiveButton("OK", null);
 
@@ -120,11 +120,11 @@ public class AnsweredAdapter extends RecyclerView.Adapter<AnsweredAdapter.Contac
         alertDialog.show();
 
 
-        TextView text_question = (TextView) view1.findViewById(R.id.question);
-        TextView posted_on = (TextView) view1.findViewById(R.id.posted_on);
-        TextView posted_by = (TextView) view1.findViewById(R.id.posted_by);
+        TextView text_question = (TextView) dialogView.findViewById(R.id.question);
+        TextView posted_on = (TextView) dialogView.findViewById(R.id.posted_on);
+        TextView posted_by = (TextView) dialogView.findViewById(R.id.posted_by);
 
-        TextView answer = (TextView) view1.findViewById(R.id.answer);
+        TextView answer = (TextView) dialogView.findViewById(R.id.answer);
         text_question.setText(query_pojo.getQuestion());
         answer.setText(query_pojo.getAnswer());
         posted_on.setText("Posted On : " + query_pojo.getPublished_datetime());
@@ -152,7 +152,6 @@ public class AnsweredAdapter extends RecyclerView.Adapter<AnsweredAdapter.Contac
 
         public ContactViewHolder(View v) {
             super(v);
-            this.context = context;
             question = (TextView) v.findViewById(R.id.text_question);
             write_date = (TextView) v.findViewById(R.id.write_date);
             username = (TextView) v.findViewById(R.id.user_name);

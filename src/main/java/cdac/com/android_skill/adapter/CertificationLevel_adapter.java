@@ -16,14 +16,14 @@ import cdac.com.android_skill.pojo.LevelInfo_pojo;
 import java.util.ArrayList;
 
 public class CertificationLevel_adapter extends RecyclerView.Adapter<CertificationLevel_adapter.ContactViewHolder> {
-    ArrayList<LevelInfo_pojo> topic_pojos = new ArrayList<>();
+    ArrayList<LevelInfo_pojo> levelInfo_pojos = new ArrayList<>();
     Context context;
     String lesson_id;
     boolean unLockFlag = false;
     public int statusPosition;
 
-    public CertificationLevel_adapter(ArrayList<LevelInfo_pojo> topic_pojos, Context context) {
-        this.topic_pojos = topic_pojos;
+    public CertificationLevel_adapter(ArrayList<LevelInfo_pojo> levelInfo_pojos, Context context) {
+        this.levelInfo_pojos = levelInfo_pojos;
         this.context = context;
 
     }
@@ -40,9 +40,9 @@ public class CertificationLevel_adapter extends RecyclerView.Adapter<Certificati
 
     @Override
     public void onBindViewHolder(ContactViewHolder contactViewHolder, int i) {
-        final LevelInfo_pojo topic_pojo = topic_pojos.get(i);
-        contactViewHolder.level_name.setText(topic_pojo.getLevel_name());
-        String locked = topic_pojo.getIs_locked();
+        final LevelInfo_pojo levelInfo_pojo = levelInfo_pojos.get(i);
+        contactViewHolder.level_name.setText(levelInfo_pojo.getLevel_name());
+        String locked = levelInfo_pojo.getIs_locked();
         Log.d("123", locked);
         if (locked.equals("Locked")) {
             Log.d("123", locked);
@@ -55,7 +55,7 @@ public class CertificationLevel_adapter extends RecyclerView.Adapter<Certificati
             }
 
         } else {
-            contactViewHolder.lock_status.setText(topic_pojo.getResult());
+            contactViewHolder.lock_status.setText(levelInfo_pojo.getResult());
 
         }
 
@@ -64,8 +64,8 @@ public class CertificationLevel_adapter extends RecyclerView.Adapter<Certificati
 
     @Override
     public int getItemCount() {
-        Log.d("1234", "size:" + topic_pojos.size());
-        return topic_pojos.size();
+        Log.d("1234", "size:" + levelInfo_pojos.size());
+        return levelInfo_pojos.size();
     }
 
     public static class ContactViewHolder extends RecyclerView.ViewHolder {

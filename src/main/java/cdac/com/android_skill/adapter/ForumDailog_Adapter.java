@@ -34,7 +34,6 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
     public ForumDailog_Adapter(Context context, ArrayList<ForumDailogPojo> forum_pojos) {
         this.forum_pojos = forum_pojos;
         this.context = context;
-        this.question = question;
         myPreferenceManager = new MyPreferenceManager(context);
 
     }
@@ -52,10 +51,10 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
     public void onBindViewHolder(ContactViewHolder holder, int position) {
         final ForumDailogPojo forumRepies_pojo = forum_pojos.get(position);
 
-        String question=forumRepies_pojo.getAdded_date().substring(0,11);
+        String replied_date=forumRepies_pojo.getAdded_date().substring(0,11);
         holder.text_reply.setText(forumRepies_pojo.getReply());
         holder.username.setText(forumRepies_pojo.getName());
-        holder.date.setText("Replied on : "+question);
+        holder.date.setText("Replied on : "+replied_date);
 
         String answer_name=forumRepies_pojo.getName();
 
@@ -116,8 +115,6 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            this.context = context;
-
             text_reply=(TextView)itemView.findViewById(R.id.text_reply);
             username=(TextView)itemView.findViewById(R.id.user_name);
             date=(TextView)itemView.findViewById(R.id.write_date);

@@ -101,7 +101,7 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
                     holder.like.setTextColor(Color.parseColor("#198eb4"));
                     holder.dislike.setTextColor(Color.parseColor("#767672"));
                     myPreferenceManager.setVotestatus(true);
-                    Up_like(forum_pojo.getAnswer_id(),status);
+                    callWebServiceVote(forum_pojo.getAnswer_id(),status);
                 }
 
 
@@ -118,7 +118,7 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
                     holder.dislike.setTextColor(Color.parseColor("#198eb4"));
                     holder.like.setTextColor(Color.parseColor("#767672"));
                     myPreferenceManager.setVotestatus(false);
-                    Up_like(forum_pojo.getAnswer_id(),status);
+                    callWebServiceVote(forum_pojo.getAnswer_id(),status);
                 }
 
             }
@@ -178,7 +178,7 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
 
 
 
-    private void Up_like(String id,String status) {
+    private void callWebServiceVote(String id,String status) {
         HashMap<String, String> postDataParams = new HashMap<>();
         postDataParams.put("user_id", myPreferenceManager.getUser().getUser_id());
         postDataParams.put("answer_id", id);
@@ -213,8 +213,6 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            this.context = context;
-
             question = (TextView) itemView.findViewById(R.id.text_question);
             username = (TextView) itemView.findViewById(R.id.user_name);
             write_date = (TextView) itemView.findViewById(R.id.write_date);

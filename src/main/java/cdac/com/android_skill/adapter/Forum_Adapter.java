@@ -46,34 +46,34 @@ public class Forum_Adapter extends RecyclerView.Adapter<Forum_Adapter.ContactVie
 
 
     @Override
-    public void onBindViewHolder(ContactViewHolder holder, int position1) {
+    public void onBindViewHolder(ContactViewHolder holder, int position) {
 
-        final Forum_pojo certification_pojo = forum_pojos.get(position1);
+        final Forum_pojo forum_pojo = forum_pojos.get(position);
         final Activity activity = (Activity) context;
 
         myPreferenceManager = new MyPreferenceManager(context);
-        String question_name = myPreferenceManager.getUser().getName();
+        String user_name = myPreferenceManager.getUser().getName();
 
-        holder.question.setText(certification_pojo.getQuestion());
+        holder.question.setText(forum_pojo.getQuestion());
         String posted_date;
 
 
-        posted_date = String.valueOf(certification_pojo.getPublished_datetime().substring(0, 10));
+        posted_date = String.valueOf(forum_pojo.getPublished_datetime().substring(0, 10));
 
         Log.d("1234567", "onBindViewHolder: " + posted_date);
 
 
         holder.write_date.setText("Posted On : " + posted_date);
-        holder.username.setText("Posted By : " + certification_pojo.getName());
-        holder.text_reply.setText("View Answer(s) " + certification_pojo.getReply_count());
+        holder.username.setText("Posted By : " + forum_pojo.getName());
+        holder.text_reply.setText("View Answer(s) " + forum_pojo.getReply_count());
 
         holder.linearReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("1234", "onClick: ");
                 Intent intent = new Intent(context, Fourm_question_replies.class);
-                intent.putExtra("question", certification_pojo.getQuestion());
-                intent.putExtra("qid", certification_pojo.getQid());
+                intent.putExtra("question", forum_pojo.getQuestion());
+                intent.putExtra("qid", forum_pojo.getQid());
                 forum_fragment.fireIntentForResult(intent);
 
             }
@@ -84,8 +84,8 @@ public class Forum_Adapter extends RecyclerView.Adapter<Forum_Adapter.ContactVie
             public void onClick(View v) {
                 Log.d("1234", "onClick: 123 ");
                 Intent intent = new Intent(context, User_Answer_Activity.class);
-                intent.putExtra("qid", certification_pojo.getQid());
-                intent.putExtra("question", certification_pojo.getQuestion());
+                intent.putExtra("qid", forum_pojo.getQid());
+                intent.putExtra("question", forum_pojo.getQuestion());
                 activity.startActivityForResult(intent, AskQuestionRequestCode);
 
             }
@@ -122,8 +122,6 @@ public class Forum_Adapter extends RecyclerView.Adapter<Forum_Adapter.ContactVie
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            this.context = context;
-
             question = (TextView) itemView.findViewById(R.id.text_question);
             write_date = (TextView) itemView.findViewById(R.id.write_date);
             username = (TextView) itemView.findViewById(R.id.course_name);

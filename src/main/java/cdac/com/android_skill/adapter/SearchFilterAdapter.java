@@ -68,8 +68,8 @@ public class SearchFilterAdapter extends ArrayAdapter<String> {
                 splitList = tokens;
                 suggestions = new ArrayList<String>();
                 for (int i = 0; i < splitList.size(); i++) {
-                    for (String people : tempItems) {
-                        String sL = people.toLowerCase();
+                    for (String item : tempItems) {
+                        String sL = item.toLowerCase();
                         if (sL.contains(splitList.get(i).toLowerCase()) && !suggestions.contains(sL)) {
                             suggestions.add(sL);
                         }
