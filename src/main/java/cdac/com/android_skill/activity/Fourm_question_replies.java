@@ -65,8 +65,8 @@ public class Fourm_question_replies extends AppCompatActivity {
         myPreferenceManger = new MyPreferenceManager(this);
         course_id = myPreferenceManger.getLastCourse_id();
 
-        qid = (getIntent().getStringExtra("qid"));
-        question = (getIntent().getStringExtra("question"));
+        qid = getIntent().getStringExtra("qid");
+        question = getIntent().getStringExtra("question");
         Log.d("123", "onCreate: " + qid + " " + course_id);
 
         // The request goes out before the views are looked up. Its reply arrives later through

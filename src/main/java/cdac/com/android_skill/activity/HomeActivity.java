@@ -113,8 +113,7 @@ public class HomeActivity extends AppCompatActivity {
     private void share() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String ss = StringValueHelper.shareText;
-        intent.putExtra(Intent.EXTRA_TEXT, ss);
+        intent.putExtra(Intent.EXTRA_TEXT, StringValueHelper.shareText);
         startActivity(Intent.createChooser(intent, "Share with"));
     }
 

@@ -325,8 +325,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
             hori_scroll_quiz.setSmoothScrollingEnabled(true);
             // The strip holds exactly one child per question in index order, so this child is the
             // matching counter.
-            int scrollTo = lin_lay_hori_quizz.getChildAt(toBeSelectedQuestionCounterIndex).getLeft();
-            hori_scroll_quiz.smoothScrollTo(scrollTo, 0);
+            hori_scroll_quiz.smoothScrollTo(lin_lay_hori_quizz.getChildAt(toBeSelectedQuestionCounterIndex).getLeft(), 0);
             // The old selection loses the current highlight. It goes back to green or grey
             // depending on whether it has an answer.
             if (QuizPojoArrayList.get(selectQuestionCounterIndex).getSelected_answer().equals("")) {
@@ -441,7 +440,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
      */
     private void setSelectedColor(FancyButton fancy_btn_option, CardView card_view_option, TextView text_view_option, TextView text_view_option_tick) {
         fancy_btn_option.setBackgroundColor(Color.parseColor("#79807d"));
-        card_view_option.setCardElevation((float) 10.0);
+        card_view_option.setCardElevation(10f);
         text_view_option.setTextColor(Color.parseColor("#FFFFFF"));
         text_view_option_tick.setText(StringValueHelper.CHECK_MARK);
         AnimationHelper.zoomIn(text_view_option_tick);
@@ -454,7 +453,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
      */
     private void setUnSelectedColor(FancyButton fancy_btn_option, CardView card_view_option, TextView text_view_option, TextView text_view_option_tick, String letter) {
         fancy_btn_option.setBackgroundColor(Color.parseColor("#ECECEC"));
-        card_view_option.setCardElevation((float) 2.0);
+        card_view_option.setCardElevation(2f);
         text_view_option.setTextColor(Color.parseColor("#000000"));
         text_view_option_tick.setText(letter);
     }

@@ -182,8 +182,7 @@ public class Quiz_Activity extends AppCompatActivity {
                     for (int i = 0; i < array.length(); i++) {
                         questionLength = array.length();
                         JSONObject object = array.getJSONObject(i);
-                        JSONHandler jsonHandler = new JSONHandler();
-                        Quiz_activity_pojo pojo = (Quiz_activity_pojo) jsonHandler.parse(object.toString(),
+                        Quiz_activity_pojo pojo = (Quiz_activity_pojo) new JSONHandler().parse(object.toString(),
                                 Quiz_activity_pojo.class, "http://skills.example/services/getQuiz");
                         // Numbering is 1-based and shown before the question text.
                         pojo.setS_no("" + (i + 1));
@@ -222,7 +221,6 @@ public class Quiz_Activity extends AppCompatActivity {
         rbB.setText(quiz_activity_pojo.getOp2());
         rbC.setText(quiz_activity_pojo.getOp3());
         rbD.setText(quiz_activity_pojo.getOp4());
-        quiz_activity_pojo.getAnswer();
         // Every call advances the index, so each question must be set exactly once.
         qId++;
     }
@@ -240,7 +238,7 @@ public class Quiz_Activity extends AppCompatActivity {
 
     protected void exitByBackKey() {
 
-        AlertDialog alertbox = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage("Do you want to exit Quiz?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 

@@ -139,8 +139,7 @@ public class Replies_Activity extends AppCompatActivity {
                             forumDailogPojos.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject replyObject=jsonArray.getJSONObject(i);
-                                JSONHandler jsonHandler = new JSONHandler();
-                                ForumDailogPojo forum_pojo = (ForumDailogPojo) jsonHandler.parse(replyObject.toString(),
+                                ForumDailogPojo forum_pojo = (ForumDailogPojo) new JSONHandler().parse(replyObject.toString(),
                                         ForumDailogPojo.class, "cdac.com.android_skill.pojo");
                                 forumDailogPojos.add(forum_pojo);
                                 // The placeholder text is hidden only once at least one reply has

@@ -73,8 +73,8 @@ public class Result_Activity extends AppCompatActivity {
         wrongAns.setText(String.valueOf(wap)+"%");
 
         // SRC_IN tints the progress drawable: opaque green for correct, opaque red for wrong.
-        secondBar.getProgressDrawable().setColorFilter(0xFF00FF00, android.graphics.PorterDuff.Mode.SRC_IN);
-        thirdBar.getProgressDrawable().setColorFilter(0xffff0000, android.graphics.PorterDuff.Mode.SRC_IN);
+        secondBar.getProgressDrawable().setColorFilter(0xFF00FF00, PorterDuff.Mode.SRC_IN);
+        thirdBar.getProgressDrawable().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_IN);
 
         totalQues = (TextView) findViewById(R.id.totalQuestion);
         button_exit = (Button) findViewById(R.id.button_exit);

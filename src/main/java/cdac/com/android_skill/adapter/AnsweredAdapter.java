@@ -39,8 +39,7 @@ public class AnsweredAdapter extends RecyclerView.Adapter<AnsweredAdapter.Contac
         View itemView = LayoutInflater.
                 from(viewGroup.getContext()).
                 inflate(R.layout.answered_item, viewGroup, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(itemView);
-        return contactViewHolder;
+        return new ContactViewHolder(itemView);
 
     }
 

@@ -34,8 +34,7 @@ public class BasicOfAndroid_Adapter extends RecyclerView.Adapter<BasicOfAndroid_
         View itemView = LayoutInflater.
                 from(viewGroup.getContext()).
                 inflate(R.layout.layout_basic_of_android, viewGroup, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(itemView);
-        return contactViewHolder;
+        return new ContactViewHolder(itemView);
 
     }
 

@@ -33,8 +33,7 @@ public class CertificationLevel_adapter extends RecyclerView.Adapter<Certificati
         View itemView = LayoutInflater.
                 from(viewGroup.getContext()).
                 inflate(R.layout.layout_certification_level, viewGroup, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(itemView);
-        return contactViewHolder;
+        return new ContactViewHolder(itemView);
 
     }
 

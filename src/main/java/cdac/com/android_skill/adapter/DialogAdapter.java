@@ -28,8 +28,6 @@ public class DialogAdapter extends ArrayAdapter<ForumDailogPojo> {
     @NonNull
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_replies_item, parent,false);
 
         TextView text_reply=(TextView)v.findViewById(R.id.text_reply);

@@ -42,8 +42,7 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_replies_item, parent, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(view);
-        return contactViewHolder;
+        return new ContactViewHolder(view);
     }
 
 

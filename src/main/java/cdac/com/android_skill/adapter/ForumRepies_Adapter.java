@@ -45,8 +45,7 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.replies_item, parent, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(view);
-        return contactViewHolder;
+        return new ContactViewHolder(view);
     }
 
 
@@ -63,7 +62,7 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
         answer = forum_pojo.getAnswer();
         }
 
-        published_date=String.valueOf(forum_pojo.getAdded_date().substring(0,10));
+        published_date=forum_pojo.getAdded_date().substring(0,10);
 
         holder.text_answer.setText(answer);
         holder.username.setText("Answered By : "+forum_pojo.getName());

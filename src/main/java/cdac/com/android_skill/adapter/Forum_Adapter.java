@@ -40,8 +40,7 @@ public class Forum_Adapter extends RecyclerView.Adapter<Forum_Adapter.ContactVie
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forum_item, parent, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(view);
-        return contactViewHolder;
+        return new ContactViewHolder(view);
     }
 
 
@@ -58,7 +57,7 @@ public class Forum_Adapter extends RecyclerView.Adapter<Forum_Adapter.ContactVie
         String posted_date;
 
 
-        posted_date = String.valueOf(forum_pojo.getPublished_datetime().substring(0, 10));
+        posted_date = forum_pojo.getPublished_datetime().substring(0, 10);
 
         Log.d("1234567", "onBindViewHolder: " + posted_date);
 

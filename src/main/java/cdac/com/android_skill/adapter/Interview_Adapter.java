@@ -26,8 +26,7 @@ public class Interview_Adapter extends RecyclerView.Adapter<Interview_Adapter.Co
                 from(parent.getContext()).
                 inflate(R.layout.interview_layout, parent, false);
 
-        ContactViewHolder contactViewHolder = new ContactViewHolder(itemView);
-        return contactViewHolder;
+        return new ContactViewHolder(itemView);
     }
 
     @Override

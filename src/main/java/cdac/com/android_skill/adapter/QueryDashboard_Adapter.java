@@ -33,8 +33,7 @@ public class QueryDashboard_Adapter extends RecyclerView.Adapter<QueryDashboard_
                 from(parent.getContext()).
                 inflate(R.layout.query_dashboard_item, parent, false);
 
-        ContactViewHolder contactViewHolder = new ContactViewHolder(itemView);
-        return contactViewHolder;
+        return new ContactViewHolder(itemView);
     }
 
     @Override

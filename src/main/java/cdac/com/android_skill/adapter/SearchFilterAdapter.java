@@ -48,8 +48,7 @@ public class SearchFilterAdapter extends ArrayAdapter<String> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((String) resultValue);
-            return str;
+            return (String) resultValue;
         }
 
         @Override
