@@ -40,6 +40,7 @@ import butterknife.InjectView;
 import cdac.com.android_skill.R;
 import cdac.com.android_skill.customscroll.ObservableScrollView;
 import cdac.com.android_skill.customscroll.ScrollViewListener;
+import cdac.com.android_skill.endpoints.URLHelper;
 import cdac.com.android_skill.fancybuttons.FancyButton;
 import cdac.com.android_skill.helper.AnimationHelper;
 import cdac.com.android_skill.helper.Helper;
@@ -587,7 +588,7 @@ public class Certification_Quiz_Activity extends AppCompatActivity {
             Log.d("1234", "length:" + cource_Array.length());
             totalQuestion = cource_Array.length();
             JSONObject obj = cource_Array.getJSONObject(i);
-            certification_question_pojo = (Certification_Question_pojo) new JSONHandler().parse(obj.toString(), Certification_Question_pojo.class, "cdac.com.android_skill.pojo");
+            certification_question_pojo = (Certification_Question_pojo) new JSONHandler().parse(obj.toString(), Certification_Question_pojo.class, URLHelper.BEAN_BASE_PACKAGE);
             Log.d("1234", certification_question_pojo.toString());
 
             certification_question_pojo.setS_no((i + 1) + "");

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import cdac.com.android_skill.R;
 import cdac.com.android_skill.adapter.ForumRepies_Adapter;
 import cdac.com.android_skill.customfonts.MyTextViewFontAwesome;
+import cdac.com.android_skill.endpoints.URLHelper;
 import cdac.com.android_skill.helper.Helper;
 import cdac.com.android_skill.helper.JSONHandler;
 import cdac.com.android_skill.helper.MyPreferenceManager;
@@ -163,7 +164,7 @@ public class Fourm_question_replies extends AppCompatActivity {
                             forumRepies_pojos.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                forumRepies_pojo = (ForumRepies_Pojo) new JSONHandler().parse(jsonObject.toString(), ForumRepies_Pojo.class, "cdac.com.android_skill.pojo");
+                                forumRepies_pojo = (ForumRepies_Pojo) new JSONHandler().parse(jsonObject.toString(), ForumRepies_Pojo.class, URLHelper.BEAN_BASE_PACKAGE);
                                 forumRepies_pojos.add(forumRepies_pojo);
                                 // The placeholder text is hidden only when at least one reply came
                                 // back. With an empty "answers" array it stays as it was.

@@ -10,6 +10,7 @@ import android.text.Html;
 import android.view.MenuItem;
 
 import cdac.com.android_skill.R;
+import cdac.com.android_skill.endpoints.NotificationCodes;
 import cdac.com.android_skill.fragment.InterViewQuestionFragment;
 import cdac.com.android_skill.pojo.Lession_pojo;
 import cdac.com.android_skill.webservices.HomeWebService;
@@ -117,7 +118,7 @@ public class InterviewQuestionActivity extends AppCompatActivity {
                     valueMap.put(LearnTutorialWebService.course_id, course_id);
                     // The action ends with the chapter id, so each chapter's reply is broadcast
                     // under its own action.
-                    HomeWebService.callCommonWebService(InterviewQuestionActivity.this, valueMap, "http://learning.example/services/getInterviewQuestion", "getInterviewwnaskdf" + list.get(mViewPager.getViewPager().getCurrentItem()).getChapter_id());
+                    HomeWebService.callCommonWebService(InterviewQuestionActivity.this, valueMap, "http://learning.example/services/getInterviewQuestion", NotificationCodes.getInterViewQuestion + list.get(mViewPager.getViewPager().getCurrentItem()).getChapter_id());
                     list.get(mViewPager.getViewPager().getCurrentItem()).setIsWebServiceCalled(true);
                 }
                 return HeaderDesign.fromColorResAndUrl(

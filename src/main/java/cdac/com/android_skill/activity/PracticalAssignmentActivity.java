@@ -10,6 +10,7 @@ import android.text.Html;
 import android.view.MenuItem;
 
 import cdac.com.android_skill.R;
+import cdac.com.android_skill.endpoints.NotificationCodes;
 import cdac.com.android_skill.fragment.PracticalQuestionFragment;
 import cdac.com.android_skill.pojo.Lession_pojo;
 import cdac.com.android_skill.webservices.HomeWebService;
@@ -117,7 +118,7 @@ public class PracticalAssignmentActivity extends AppCompatActivity {
                     valueMap.put(LearnTutorialWebService.course_id,course_id);
                     // The last argument ends with the chapter id, so each chapter's call gets a
                     // different value.
-                    HomeWebService.callCommonWebService(PracticalAssignmentActivity.this,valueMap, "http://app.example/services/getPracticalQuestion","getdpfpasdfInterviewwnaskdf"+list.get(mViewPager.getViewPager().getCurrentItem()).getChapter_id() );
+                    HomeWebService.callCommonWebService(PracticalAssignmentActivity.this,valueMap, "http://app.example/services/getPracticalQuestion",NotificationCodes.getPracticalQuestion+list.get(mViewPager.getViewPager().getCurrentItem()).getChapter_id() );
                     list.get(mViewPager.getViewPager().getCurrentItem()).setIsWebServiceCalled(true);
                 }
                 return HeaderDesign.fromColorResAndUrl(R.color.colorPrimary, "");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cdac.com.android_skill.R;
 import cdac.com.android_skill.adapter.QueryDashboard_Adapter;
+import cdac.com.android_skill.endpoints.URLHelper;
 import cdac.com.android_skill.helper.JSONHandler;
 import cdac.com.android_skill.helper.MyPreferenceManager;
 import cdac.com.android_skill.pojo.QueryDashboard_pojo;
@@ -119,7 +120,7 @@ HashMap<String,String> hashMap = new HashMap<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("questions");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                QueryDashboard_pojo subObject =(QueryDashboard_pojo) new JSONHandler().parse(obj.toString(), QueryDashboard_pojo.class, "cdac.com.android_skill.pojo");
+                                QueryDashboard_pojo subObject =(QueryDashboard_pojo) new JSONHandler().parse(obj.toString(), QueryDashboard_pojo.class, URLHelper.BEAN_BASE_PACKAGE);
                                 // Items are appended, so a second reply adds its questions after
                                 // the existing ones.
                                 queryDashboard_list.add(subObject);

@@ -39,6 +39,7 @@ import butterknife.InjectView;
 import cdac.com.android_skill.R;
 import cdac.com.android_skill.customscroll.ObservableScrollView;
 import cdac.com.android_skill.customscroll.ScrollViewListener;
+import cdac.com.android_skill.endpoints.URLHelper;
 import cdac.com.android_skill.fancybuttons.FancyButton;
 import cdac.com.android_skill.helper.AnimationHelper;
 import cdac.com.android_skill.helper.Helper;
@@ -610,7 +611,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 QuizPojo quizPojo = (QuizPojo) new JSONHandler().parse(jsonObject.toString(),
                                         QuizPojo.class,
-                                        "cdac.com.android_skill.pojo");
+                                        URLHelper.BEAN_BASE_PACKAGE);
                                 QuizPojoArrayList.add(quizPojo);
 
                             }

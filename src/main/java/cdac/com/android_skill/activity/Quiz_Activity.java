@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cdac.com.android_skill.R;
+import cdac.com.android_skill.endpoints.URLHelper;
 import cdac.com.android_skill.helper.JSONHandler;
 import cdac.com.android_skill.helper.MyPreferenceManager;
 import cdac.com.android_skill.pojo.Quiz_activity_pojo;
@@ -183,7 +184,7 @@ public class Quiz_Activity extends AppCompatActivity {
                         questionLength = array.length();
                         JSONObject object = array.getJSONObject(i);
                         Quiz_activity_pojo pojo = (Quiz_activity_pojo) new JSONHandler().parse(object.toString(),
-                                Quiz_activity_pojo.class, "http://skills.example/services/getQuiz");
+                                Quiz_activity_pojo.class, URLHelper.BEAN_BASE_PACKAGE);
                         // Numbering is 1-based and shown before the question text.
                         pojo.setS_no("" + (i + 1));
                         list.add(pojo);

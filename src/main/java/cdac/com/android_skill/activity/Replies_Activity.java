@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cdac.com.android_skill.R;
 import cdac.com.android_skill.adapter.ForumDailog_Adapter;
 import cdac.com.android_skill.customfonts.MyTextViewFontAwesome;
+import cdac.com.android_skill.endpoints.URLHelper;
 import cdac.com.android_skill.helper.Helper;
 import cdac.com.android_skill.helper.JSONHandler;
 import cdac.com.android_skill.helper.MyPreferenceManager;
@@ -140,7 +141,7 @@ public class Replies_Activity extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject replyObject=jsonArray.getJSONObject(i);
                                 ForumDailogPojo forum_pojo = (ForumDailogPojo) new JSONHandler().parse(replyObject.toString(),
-                                        ForumDailogPojo.class, "cdac.com.android_skill.pojo");
+                                        ForumDailogPojo.class, URLHelper.BEAN_BASE_PACKAGE);
                                 forumDailogPojos.add(forum_pojo);
                                 // The placeholder text is hidden only once at least one reply has
                                 // been parsed.
@@ -189,8 +190,7 @@ public class Replies_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -2,6 +2,7 @@ package cdac.com.android_skill.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -73,8 +74,8 @@ public class Result_Activity extends AppCompatActivity {
         wrongAns.setText(String.valueOf(wap)+"%");
 
         // SRC_IN tints the progress drawable: opaque green for correct, opaque red for wrong.
-        secondBar.getProgressDrawable().setColorFilter(0xFF00FF00, PorterDuff.Mode.SRC_IN);
-        thirdBar.getProgressDrawable().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_IN);
+        secondBar.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
+        thirdBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
 
         totalQues = (TextView) findViewById(R.id.totalQuestion);
         button_exit = (Button) findViewById(R.id.button_exit);

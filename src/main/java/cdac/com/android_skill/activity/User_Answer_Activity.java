@@ -109,7 +109,7 @@ public class User_Answer_Activity extends AppCompatActivity {
                     switch (url) {
                         case "http://test.example/skillbharat/services/doAddAnswer":
                             Toast.makeText(User_Answer_Activity.this, "Answer Posted Successfully", Toast.LENGTH_SHORT).show();
-                            User_Answer_Activity.this.setResult(-1);
+                            User_Answer_Activity.this.setResult(RESULT_OK);
                             finish();
                             break;
                         case "refresh":

@@ -55,7 +55,7 @@ public class BasicOfAndroid_Adapter extends RecyclerView.Adapter<BasicOfAndroid_
         drawable.setColor(colors[randomColor]);
         contactViewHolder.image_c.setText(""+c);
         contactViewHolder.name.setText(topic_pojo.getTopic_name());
-        SharedPreferences pref = context.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         HashSet<String> hashSet = (HashSet<String>) pref.getStringSet("set", new HashSet<String>());
         String s=lesson_id+" "+topic_pojo.getTopic_id();
     }

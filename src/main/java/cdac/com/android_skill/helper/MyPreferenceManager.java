@@ -20,10 +20,7 @@ public class MyPreferenceManager {
     Context _context;
 
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "android_skill";
     private static final String KEY_USER_LOGGED_IN = "isLogin";
