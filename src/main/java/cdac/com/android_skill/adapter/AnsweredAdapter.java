@@ -138,7 +138,6 @@ public class AnsweredAdapter extends RecyclerView.Adapter<AnsweredAdapter.Contac
     }
 
     public static class ContactViewHolder extends RecyclerView.ViewHolder {
-        Context context;
         TextView question;
         TextView write_date;
         TextView username;

@@ -29,7 +29,6 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
     private Context context;
     private MyPreferenceManager myPreferenceManager;
    private String status;
-    String question;
 
     public ForumDailog_Adapter(Context context, ArrayList<ForumDailogPojo> forum_pojos) {
         this.forum_pojos = forum_pojos;
@@ -105,7 +104,6 @@ public class ForumDailog_Adapter extends RecyclerView.Adapter<ForumDailog_Adapte
         TextView text_answer;
         TextView text_dislike;
         TextView text_like;
-        Context context;
         TextView text_reply;
         TextView username;
         TextView date;

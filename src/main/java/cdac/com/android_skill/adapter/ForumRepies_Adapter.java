@@ -187,7 +187,6 @@ public class ForumRepies_Adapter extends RecyclerView.Adapter<ForumRepies_Adapte
     }
 
     public static class ContactViewHolder extends RecyclerView.ViewHolder{
-        Context context;
         TextView question;
         TextView username;
         TextView write_date;

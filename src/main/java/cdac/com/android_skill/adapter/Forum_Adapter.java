@@ -102,7 +102,6 @@ public class Forum_Adapter extends RecyclerView.Adapter<Forum_Adapter.ContactVie
     }
 
     public static class ContactViewHolder extends RecyclerView.ViewHolder {
-        Context context;
         TextView question;
         TextView username;
         TextView write_date;

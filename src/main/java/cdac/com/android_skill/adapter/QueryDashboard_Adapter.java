@@ -65,7 +65,6 @@ public class QueryDashboard_Adapter extends RecyclerView.Adapter<QueryDashboard_
 
     public static class ContactViewHolder extends RecyclerView.ViewHolder {
         TextView question, write_date, answer, course_name, reply, text_reply;
-        Context context;
         ArrayList<Tutorial_pojo> tutorial = new ArrayList<Tutorial_pojo>();
         TextView username;
         RelativeLayout rel;
